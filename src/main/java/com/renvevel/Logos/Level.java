@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.XmlReader;
 
-import java.io.IOException;
+import com.badlogic.gdx.utils.SerializationException;
 
 /**
  * Builds the quiz items of one level from data/xmls/levelN.xml and the atlas in
@@ -26,7 +26,7 @@ public class Level
         parseLevel();
     }
     /**
-     * Every item is added as it is parsed, so any exception other than IOException leaves this
+     * Every item is added as it is parsed, so any exception other than SerializationException leaves this
      * level's elements list partly filled.
      */
     private void parseLevel()
@@ -52,7 +52,7 @@ public class Level
                     LogoElement logoElement = new LogoElement(new TextureRegion(textureAtlas.findRegion(String.valueOf
                         (picName))),rightAnswerString);
                     // The ID text must parse as an int. A NumberFormatException is not caught by
-                    // the IOException handler below.
+                    // the SerializationException handler below.
                     logoElement.setID(Integer.parseInt(element.getChild(i).getChildByName("ID").getText()));
                     String optionAnswer[] = new String[5];
                     for(int j=0; j<5; j++)
@@ -155,9 +155,9 @@ public class Level
                     elements.add(logoElement);
                 }
             }
-        } catch (IOException e)
+        } catch (SerializationException e)
         {
-            // Only IOException is handled. It is logged, and the level keeps whatever elements
+            // Only SerializationException, which a missing or malformed file throws, is handled. It is logged, and the level keeps whatever elements
             // were added before the failure.
             e.printStackTrace();
         }

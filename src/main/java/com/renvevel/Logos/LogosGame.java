@@ -30,7 +30,7 @@ public class LogosGame extends Game
             preferences.putInteger("Level7", 0);
             preferences.putInteger("Level8", 0);
             // These totals must equal the per-level item counts in Level.parseLevel: 24, 24, five
-            // levels of 21, and 25. That makes 153 items in all.
+            // levels of 21, and 25. That makes 178 items in all.
             preferences.putInteger("Total1", 24);
             preferences.putInteger("Total2", 24);
             preferences.putInteger("Total3", 21);

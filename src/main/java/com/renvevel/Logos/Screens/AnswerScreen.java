@@ -59,7 +59,7 @@ public class AnswerScreen implements Screen {
     public AnswerScreen(GameScreen gameScreen, com.renvevel.Logos.LogosGame logosGame, Skin skin, Level level, TextureRegion background, OrthographicCamera camera, String rightAnswer, TextureRegion logo, LogoElement element) {
 
         int generateSize = 40;
-        font = generator.generateFont(generateSize);
+        font = generator.generateFont(new FreeTypeFontGenerator.FreeTypeFontParameter() {{ size = generateSize; }});
 
         preferences = Gdx.app.getPreferences("game-pref");
         this.camera = camera;
@@ -197,7 +197,7 @@ public class AnswerScreen implements Screen {
         final ImageButton button = new ImageButton(hintButtonStyle);
         Label.LabelStyle labelStyle = new Label.LabelStyle();
         labelStyle.font = new BitmapFont();
-        labelStyle.font.setScale(1);
+        labelStyle.font.getData().setScale(1);
         labelStyle.fontColor = new Color(138 / 255f, 109 / 255f, 221 / 255f, 1);
 
         // Shows the global pool of hints left, not the count for this logo.

@@ -69,7 +69,7 @@ public class ChallengeScreen implements Screen {
 			Gdx.files.internal("data/Ranger.ttf"));
 
 	// Font of the answer labels
-	private BitmapFont font = generator.generateFont(15);
+	private BitmapFont font = generator.generateFont(new FreeTypeFontGenerator.FreeTypeFontParameter() {{ size = 15; }});
 
 	// The Camera.
 	private OrthographicCamera camera;
@@ -352,7 +352,7 @@ public class ChallengeScreen implements Screen {
 		// Writes out the remaining seconds
 		style.font = new BitmapFont();
 		style.fontColor = new Color(0.5411765f, 0.42745098f, 0.8666667f, 1f);
-		style.font.setScale(2.0f);
+		style.font.getData().setScale(2.0f);
 
 		final Label label = new Label("45", style);
 		// The first tick comes one second after scheduling and then repeats every second on the

@@ -32,7 +32,7 @@ public class HelpScreen implements Screen {
      * created once libGDX file access is available.
      */
     private FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("data/Ranger.ttf"));
-    private BitmapFont font = generator.generateFont(20);
+    private BitmapFont font = generator.generateFont(new FreeTypeFontGenerator.FreeTypeFontParameter() {{ size = 20; }});
 
     private MainMenu mainMenu;
     private Skin skin;

@@ -35,7 +35,7 @@ public class LevelScreen implements Screen {
      * libGDX application has started.
      */
     private FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("data/Ranger.ttf"));
-    private BitmapFont font = generator.generateFont(45);
+    private BitmapFont font = generator.generateFont(new FreeTypeFontGenerator.FreeTypeFontParameter() {{ size = 45; }});
 
 
     /**

@@ -1,0 +1,14 @@
+// Stand-in for the MillennialMedia ad SDK's entry point: the view id MainActivity gives its banner.
+package com.millennialmedia.android;
+
+public final class MMSDK {
+
+    private static final int DEFAULT_AD_ID = 0x4d4d0001;
+
+    private MMSDK() {
+    }
+
+    public static int getDefaultAdId() {
+        return DEFAULT_AD_ID;
+    }
+}
