@@ -297,8 +297,8 @@ public class AnswerScreen implements Screen {
                         label.setText(String.valueOf(preferences.getInteger("hint")));
 
                         k++;
-                    } else if (field.getText().trim().length() < rightAnswer.trim().length()) {
-                        field.setText(field.getText() + rightAnswer.trim().charAt(field.getText().trim().length()));
+                    } else if (field.getText().length() - 2 < rightAnswer.trim().length()) {
+                        field.setText(field.getText() + rightAnswer.trim().charAt(field.getText().length() - 2));
                         field.setCursorPosition(field.getText().length());
 
                         preferences.putInteger("hint", preferences.getInteger("hint") - 1);

@@ -791,6 +791,7 @@ public class ChallengeScreen implements Screen {
 		if (numberOfTimesGuessed > 10) {
 			preferences.putInteger("hint",
 					preferences.getInteger("hint") + 5);
+			preferences.flush();
 			score = "You recieved five hints";
 
 		} else
