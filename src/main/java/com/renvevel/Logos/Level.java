@@ -4,9 +4,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.XmlReader;
-
 import com.badlogic.gdx.utils.SerializationException;
+import com.badlogic.gdx.utils.XmlReader;
 
 /**
  * Builds the quiz items of one level from data/xmls/levelN.xml and the atlas in
@@ -26,8 +25,8 @@ public class Level
         parseLevel();
     }
     /**
-     * Every item is added as it is parsed, so any exception other than SerializationException leaves this
-     * level's elements list partly filled.
+     * Every item is added as it is parsed, so any exception other than SerializationException
+     * leaves this level's elements list partly filled.
      */
     private void parseLevel()
     {
@@ -157,8 +156,9 @@ public class Level
             }
         } catch (SerializationException e)
         {
-            // Only SerializationException, which a missing or malformed file throws, is handled. It is logged, and the level keeps whatever elements
-            // were added before the failure.
+            // Only SerializationException, which a missing or malformed XML file throws, is
+            // handled. It is logged, and the level keeps whatever elements were added before the
+            // failure.
             e.printStackTrace();
         }
     }
