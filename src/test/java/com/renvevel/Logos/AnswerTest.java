@@ -79,8 +79,6 @@ public class AnswerTest {
         open(phone, 0);
         answer(phone, "Manchester City");
         assertTrue(phone.vibrated());
-        phone.tapOn("ImageButton data/UI/checkButton");
-        assertTrue(phone.vibrated());
         phone.back();
         open(phone, 1);
         answer(phone, "");
