@@ -18,6 +18,8 @@ public class Level
     private int levelNumber;
 
     private XmlReader reader;
+    /** Holds the pages of the logos' regions until dispose(). */
+    private TextureAtlas textureAtlas;
     public Level(int levelNumber)
     {
         this.levelNumber = levelNumber;
@@ -40,8 +42,8 @@ public class Level
             // Each XML file needs at least that many child items, or getChild fails.
             if(levelNumber == 0 || levelNumber == 1)
             {
-                // A new atlas is loaded each time a Level is constructed.
-                TextureAtlas textureAtlas = new TextureAtlas(Gdx.files.internal(fileName + "/level.atlas"));
+                // A new atlas is loaded each time a Level is constructed, and kept until dispose().
+                textureAtlas = new TextureAtlas(Gdx.files.internal(fileName + "/level.atlas"));
                 for(int i=0; i < 24; i++)
                 {
                     String picName = element.getChild(i).getChildByName("picPath").getText();
@@ -85,7 +87,7 @@ public class Level
             }
             else if(levelNumber == 7)
             {
-                TextureAtlas textureAtlas = new TextureAtlas(Gdx.files.internal(fileName + "/level.atlas"));
+                textureAtlas = new TextureAtlas(Gdx.files.internal(fileName + "/level.atlas"));
                 for(int i=0; i < 25; i++)
                 {
                     String picName = element.getChild(i).getChildByName("picPath").getText();
@@ -121,7 +123,7 @@ public class Level
 
             else
             {
-                TextureAtlas textureAtlas = new TextureAtlas(Gdx.files.internal(fileName + "/level.atlas"));
+                textureAtlas = new TextureAtlas(Gdx.files.internal(fileName + "/level.atlas"));
                 for(int i=0; i < 21; i++)
                 {
                     String picName = element.getChild(i).getChildByName("picPath").getText();
@@ -169,5 +171,10 @@ public class Level
 
     public Array<LogoElement> getElements() {
         return elements;
+    }
+
+    /** Frees the atlas; the elements' logos must not be drawn after this. */
+    public void dispose() {
+        if (textureAtlas != null) textureAtlas.dispose();
     }
 }

@@ -4,8 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.MotionEvent.PointerCoords;
+import android.view.MotionEvent.PointerProperties;
+import android.view.View;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.math.Rectangle;
 import com.renvevel.Logos.Screens.GameScreen;
 import com.renvevel.Logos.phone.Phone;
 
@@ -49,11 +57,11 @@ public class AnswerTest {
     @Test
     public void theRightNameOrAnAlternateIsCorrectAndSaved() {
         Phone phone = levelOne();
-        open(phone, 0);
-        answer(phone, "  mANCHESTER united ");
+        open(phone, 3);
+        answer(phone, "  eVERTON ");
         assertTrue(phone.screen().contains("Correct\""));
         assertFalse(phone.vibrated());
-        assertTrue(saved().getBoolean("Answered1"));
+        assertTrue(saved().getBoolean("Answered4"));
         assertEquals(1, saved().getInteger("Level1"));
 
         phone.back();
@@ -64,6 +72,13 @@ public class AnswerTest {
         assertTrue(saved().getBoolean("Answered3"));
         assertEquals(2, saved().getInteger("Level1"));
 
+        // Manchester United's second alternate, after its first
+        phone.back();
+        open(phone, 0);
+        answer(phone, "man utd");
+        assertTrue(saved().getBoolean("Answered1"));
+        assertEquals(3, saved().getInteger("Level1"));
+
         // an answered logo opens with only "Correct": no field, no hints
         phone.back();
         open(phone, 0);
@@ -71,6 +86,42 @@ public class AnswerTest {
         assertTrue(screen, screen.contains("Label \"Correct\""));
         assertFalse(screen, screen.contains("TextField"));
         assertFalse(screen, screen.contains("hintButton"));
+    }
+
+    @Test
+    public void twoFingersOnCheckCountTheAnswerOnce() {
+        Phone phone = levelOne();
+        open(phone, 0);
+        phone.tapOn("TextField");
+        phone.type("Manchester United");
+        Rectangle check = phone.find("ImageButton data/UI/checkButton").get(0);
+        PointerCoords at = new PointerCoords();
+        at.x = check.x + check.width / 2;
+        at.y = check.y + check.height / 2;
+        View view = ((AndroidGraphics) phone.activity().getGraphics()).getView();
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_DOWN, at, 0));
+        phone.waitSeconds(0.05);
+        view.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, at, 0, 1));
+        phone.waitSeconds(0.05);
+        view.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_POINTER_UP, at, 0, 1));
+        phone.waitSeconds(0.05);
+        view.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_UP, at, 1));
+        phone.waitSeconds(0.05);
+        assertEquals(1, saved().getInteger("Level1"));
+        assertEquals(1, phone.find("Correct\"").size());
+    }
+
+    private static MotionEvent fingers(long down, int action, PointerCoords at, int... ids) {
+        PointerProperties[] properties = new PointerProperties[ids.length];
+        PointerCoords[] coords = new PointerCoords[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            properties[i] = new PointerProperties();
+            properties[i].id = ids[i];
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = at;
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, ids.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test

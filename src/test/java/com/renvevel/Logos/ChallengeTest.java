@@ -106,6 +106,16 @@ public class ChallengeTest {
     }
 
     @Test
+    public void theLogosGoOnPastTheEndOfBothLevels() {
+        startChallenge();
+        // each level has at most 24 logos, and both are used up within 51 answers
+        for (int i = 0; i < 55; i++) {
+            answerRight(1);
+            assertFalse("answer " + (i + 1), phone.vibrated());
+        }
+    }
+
+    @Test
     public void moreThanTenRightAnswersAddFiveHintsThatStaySaved() {
         startChallenge();
         answerRight(11);

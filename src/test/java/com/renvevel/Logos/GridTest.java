@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Rectangle;
 import com.renvevel.Logos.Screens.AnswerScreen;
 import com.renvevel.Logos.Screens.GameScreen;
@@ -47,5 +49,19 @@ public class GridTest {
         assertEquals(GameScreen.class, phone.currentScreen().getClass());
         phone.back();
         assertEquals(LevelScreen.class, phone.currentScreen().getClass());
+    }
+
+    @Test
+    public void leavingALevelAndStartingItAgainLeavesNoTexturesBehind() {
+        Phone phone = Phone.start();
+        phone.tapOn("\"LEVELS\"");
+        phone.tapOn("ImageButton data/UI/startButton.png");
+        phone.back();
+        int textures = Texture.getNumManagedTextures();
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
+        phone.tapOn("ImageButton data/UI/startButton.png");
+        phone.back();
+        assertEquals(textures, Texture.getNumManagedTextures());
+        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the phone's GL driver, a Robolectric shadow of android.opengl.GLES20 (registered in
 // robolectric.properties). Robolectric turns GLES20's natives into no-ops, so nothing is drawn; this
-// gives shaders and programs their own names, reports them compiled and linked, and answers an empty
-// string to glGetString, so libGDX's SpriteBatch, fonts and stages can be made.
+// gives shaders, programs and textures their own names, reports them compiled and linked, and answers
+// an empty string to glGetString, so libGDX's SpriteBatch, fonts and stages can be made, and a
+// texture can be disposed (libGDX skips one without a name).
 package com.renvevel.Logos.phone;
 
 import android.opengl.GLES20;
@@ -23,6 +24,11 @@ public class ShadowGLES20 {
     @Implementation
     protected static int glCreateProgram() {
         return ++lastName;
+    }
+
+    @Implementation
+    protected static void glGenTextures(int n, int[] textures, int offset) {
+        for (int i = 0; i < n; i++) textures[offset + i] = ++lastName;
     }
 
     @Implementation

@@ -26,6 +26,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Disposable;
 import com.renvevel.Logos.Level;
 import com.renvevel.Logos.LogoElement;
 import com.renvevel.Logos.LogosGame;
@@ -55,6 +57,8 @@ public class AnswerScreen implements Screen {
     private GameScreen gameScreen;
     private LogoElement element;
     private Preferences preferences;
+    /** The textures and the font that the UI makes for itself, released in dispose(). */
+    private Array<Disposable> disposables = new Array<Disposable>();
 
     public AnswerScreen(GameScreen gameScreen, com.renvevel.Logos.LogosGame logosGame, Skin skin, Level level, TextureRegion background, OrthographicCamera camera, String rightAnswer, TextureRegion logo, LogoElement element) {
 
@@ -84,7 +88,7 @@ public class AnswerScreen implements Screen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         spriteBatch.begin();
-        spriteBatch.draw(background, camera.viewportWidth / 2, camera.viewportHeight / 2, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        spriteBatch.draw(background, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         spriteBatch.end();
 
         // Frame time is capped at about 1/30 s, so a long stall does not make the stage actions
@@ -150,6 +154,12 @@ public class AnswerScreen implements Screen {
         skin.dispose();
         generator.dispose();
         font.dispose();
+        for (Disposable disposable : disposables) disposable.dispose();
+    }
+
+    private <T extends Disposable> T keep(T disposable) {
+        disposables.add(disposable);
+        return disposable;
     }
 
     private void constructUI() {
@@ -160,12 +170,12 @@ public class AnswerScreen implements Screen {
         final Table innerTable = new Table();
 
         ImageButton.ImageButtonStyle imageButtonStyle = new ImageButton.ImageButtonStyle();
-        imageButtonStyle.up = new Image(new Texture(Gdx.files.internal("data/UI/checkButton.png"))).getDrawable();
-        imageButtonStyle.down = new Image(new Texture(Gdx.files.internal("data/UI/checkButtonPressed.png"))).getDrawable();
+        imageButtonStyle.up = new Image(keep(new Texture(Gdx.files.internal("data/UI/checkButton.png")))).getDrawable();
+        imageButtonStyle.down = new Image(keep(new Texture(Gdx.files.internal("data/UI/checkButtonPressed.png")))).getDrawable();
 
         final ImageButton checkButton = new ImageButton(imageButtonStyle);
         TextField.TextFieldStyle style = new TextField.TextFieldStyle();
-        style.background = new Image(new TextureRegion(new Texture(Gdx.files.internal("data/UI/textField.png")))).getDrawable();
+        style.background = new Image(new TextureRegion(keep(new Texture(Gdx.files.internal("data/UI/textField.png"))))).getDrawable();
         style.font = font;
         style.fontColor = Color.WHITE;
 
@@ -191,12 +201,12 @@ public class AnswerScreen implements Screen {
         }
 
         ImageButton.ImageButtonStyle hintButtonStyle = new ImageButton.ImageButtonStyle();
-        hintButtonStyle.up = new Image(new Texture(Gdx.files.internal("data/UI/hintButton.png"))).getDrawable();
-        hintButtonStyle.down = new Image(new Texture(Gdx.files.internal("data/UI/hintButtonPressed.png"))).getDrawable();
+        hintButtonStyle.up = new Image(keep(new Texture(Gdx.files.internal("data/UI/hintButton.png")))).getDrawable();
+        hintButtonStyle.down = new Image(keep(new Texture(Gdx.files.internal("data/UI/hintButtonPressed.png")))).getDrawable();
 
         final ImageButton button = new ImageButton(hintButtonStyle);
         Label.LabelStyle labelStyle = new Label.LabelStyle();
-        labelStyle.font = new BitmapFont();
+        labelStyle.font = keep(new BitmapFont());
         labelStyle.font.getData().setScale(1);
         labelStyle.fontColor = new Color(138 / 255f, 109 / 255f, 221 / 255f, 1);
 
@@ -207,6 +217,8 @@ public class AnswerScreen implements Screen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button1) {
 
                 super.touchUp(event, x, y, pointer, button1);
+                // A second finger on the sliding button must not count the answer twice.
+                if (element.isAnswered()) return;
 
                 // On a correct answer, the field and check button slide off past the right edge
                 // while the hint button and its count fade out. A "Correct" label is then inserted
@@ -214,13 +226,13 @@ public class AnswerScreen implements Screen {
                 if (check(field.getText())) {
 
                     MoveToAction moveToAction = Actions.action(MoveToAction.class);
-                    moveToAction.setPosition(Gdx.graphics.getWidth() + 150, y);
+                    moveToAction.setPosition(Gdx.graphics.getWidth() + 150, checkButton.getY());
                     moveToAction.setDuration(2);
                     moveToAction.setInterpolation(Interpolation.elasticOut);
                     checkButton.addAction(moveToAction);
 
                     moveToAction = Actions.action(MoveToAction.class);
-                    moveToAction.setPosition(Gdx.graphics.getWidth() + 150, y);
+                    moveToAction.setPosition(Gdx.graphics.getWidth() + 150, field.getY());
                     moveToAction.setDuration(2);
                     moveToAction.setInterpolation(Interpolation.elasticOut);
                     field.addAction(moveToAction);
@@ -287,7 +299,7 @@ public class AnswerScreen implements Screen {
                         }
 
                         field.setText(field.getText() + rightAnswer.trim().charAt(k));
-                        field.setCursorPosition(field.getText().length() - 1);
+                        field.setCursorPosition(field.getText().length());
 
                         // One hint moves from the global pool to this logo's count. It is flushed
                         // at once so it persists even if the app is killed.
@@ -363,9 +375,9 @@ public class AnswerScreen implements Screen {
             result = true;
 
 
-        } else if ((element.getWrongAnswers()[0] == null || element.getWrongAnswers()[0].equals("1")) && ((element.getWrongAnswers()[1] == null || element.getWrongAnswers()[1].equals("1")) && (element.getWrongAnswers()[1] == null || element.getWrongAnswers()[1].equals("1")) && (element.getWrongAnswers()[1] == null || element.getWrongAnswers()[1].equals("1")))) {
+        } else if ((element.getWrongAnswers()[0] == null || element.getWrongAnswers()[0].equals("1")) && ((element.getWrongAnswers()[1] == null || element.getWrongAnswers()[1].equals("1")) && (element.getWrongAnswers()[2] == null || element.getWrongAnswers()[2].equals("1")) && (element.getWrongAnswers()[3] == null || element.getWrongAnswers()[3].equals("1")))) {
             result = false;
-        } else if ((element.getWrongAnswers()[0] != null && !element.getWrongAnswers()[0].equals("1"))) {
+        } else if ((element.getWrongAnswers()[0] != null && !element.getWrongAnswers()[0].equals("1") && element.getWrongAnswers()[0].trim().toLowerCase().equals(text.trim().toLowerCase()))) {
             if (element.getWrongAnswers()[0].trim().toLowerCase().equals(text.trim().toLowerCase())) {
                 preferences.putBoolean("Answered" + String.valueOf(element.getID()), true);
                 preferences.putInteger("Level" + String.valueOf(level.getLevelNumber() + 1), preferences.getInteger("Level" + String.valueOf(level.getLevelNumber() + 1)) + 1);
@@ -375,7 +387,7 @@ public class AnswerScreen implements Screen {
             } else {
                 result = false;
             }
-        } else if ((element.getWrongAnswers()[1] != null && !element.getWrongAnswers()[1].equals("1"))) {
+        } else if ((element.getWrongAnswers()[1] != null && !element.getWrongAnswers()[1].equals("1") && element.getWrongAnswers()[1].trim().toLowerCase().equals(text.trim().toLowerCase()))) {
             if (element.getWrongAnswers()[1].trim().toLowerCase().equals(text.trim().toLowerCase())) {
                 preferences.putBoolean("Answered" + String.valueOf(element.getID()), true);
                 preferences.putInteger("Level" + String.valueOf(level.getLevelNumber() + 1), preferences.getInteger("Level" + String.valueOf(level.getLevelNumber() + 1)) + 1);
@@ -385,8 +397,8 @@ public class AnswerScreen implements Screen {
             } else {
                 result = false;
             }
-        } else if ((element.getWrongAnswers()[1] != null && !element.getWrongAnswers()[1].equals("1"))) {
-            if (element.getWrongAnswers()[1].trim().toLowerCase().equals(text.trim().toLowerCase())) {
+        } else if ((element.getWrongAnswers()[2] != null && !element.getWrongAnswers()[2].equals("1") && element.getWrongAnswers()[2].trim().toLowerCase().equals(text.trim().toLowerCase()))) {
+            if (element.getWrongAnswers()[2].trim().toLowerCase().equals(text.trim().toLowerCase())) {
                 preferences.putBoolean("Answered" + String.valueOf(element.getID()), true);
                 preferences.putInteger("Level" + String.valueOf(level.getLevelNumber() + 1), preferences.getInteger("Level" + String.valueOf(level.getLevelNumber() + 1)) + 1);
                 element.setAnswered(true);
@@ -395,8 +407,8 @@ public class AnswerScreen implements Screen {
             } else {
                 result = false;
             }
-        } else if ((element.getWrongAnswers()[1] != null && !element.getWrongAnswers()[1].equals("1"))) {
-            if (element.getWrongAnswers()[1].trim().toLowerCase().equals(text.trim().toLowerCase())) {
+        } else if ((element.getWrongAnswers()[3] != null && !element.getWrongAnswers()[3].equals("1") && element.getWrongAnswers()[3].trim().toLowerCase().equals(text.trim().toLowerCase()))) {
+            if (element.getWrongAnswers()[3].trim().toLowerCase().equals(text.trim().toLowerCase())) {
                 preferences.putBoolean("Answered" + String.valueOf(element.getID()), true);
                 preferences.putInteger("Level" + String.valueOf(level.getLevelNumber() + 1), preferences.getInteger("Level" + String.valueOf(level.getLevelNumber() + 1)) + 1);
                 element.setAnswered(true);

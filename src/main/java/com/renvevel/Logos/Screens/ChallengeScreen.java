@@ -64,6 +64,9 @@ public class ChallengeScreen implements Screen {
 	// The answer buttons
 	private Array<ImageButton> buttons = new Array<ImageButton>();
 
+	// Their textures
+	private Texture buttonTexture, buttonPressedTexture;
+
 	// Font generator
 	private FreeTypeFontGenerator generator = new FreeTypeFontGenerator(
 			Gdx.files.internal("data/Ranger.ttf"));
@@ -106,8 +109,8 @@ public class ChallengeScreen implements Screen {
 	// Our preferences variable
 	private Preferences preferences = Gdx.app.getPreferences("game-pref");
 
-	// Timers
-	private Timer timer = new Timer();
+	// Timers, one for each showing of the screen
+	private Timer timer;
 
 	// Should we check from elements or elements1
 	private boolean element1On;
@@ -185,11 +188,11 @@ public class ChallengeScreen implements Screen {
 				+ String.valueOf(random1 + 1);
 
 		// Initialise the buttons
-		Image button = new Image(new Texture(
-				Gdx.files.internal("data/UI/button.png")));
+		buttonTexture = new Texture(Gdx.files.internal("data/UI/button.png"));
+		Image button = new Image(buttonTexture);
 
-		Image buttonPressed = new Image(new Texture(
-				Gdx.files.internal("data/UI/buttonPressed.png")));
+		buttonPressedTexture = new Texture(Gdx.files.internal("data/UI/buttonPressed.png"));
+		Image buttonPressed = new Image(buttonPressedTexture);
 
 		ImageButton.ImageButtonStyle buttonStyle = new ImageButton.ImageButtonStyle();
 
@@ -227,14 +230,14 @@ public class ChallengeScreen implements Screen {
 		Gdx.gl.glClearColor(Color.WHITE.r, Color.WHITE.g, Color.WHITE.b, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-		// Set the camera as our transform matrix
-		spriteBatch.setTransformMatrix(camera.combined);
+		// Set the camera as our projection matrix
+		spriteBatch.setProjectionMatrix(camera.combined);
 
 		// Before drawing to the screen you must call begin()
 		spriteBatch.begin();
 
 		// Draw the background
-		spriteBatch.draw(background, camera.viewportWidth / 2, camera.viewportHeight / 2, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		spriteBatch.draw(background, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
 		// Stop drawing
 		spriteBatch.end();
@@ -279,6 +282,10 @@ public class ChallengeScreen implements Screen {
 	public void hide() {
 		// Stop our ui from responding to input events
 		Gdx.input.setInputProcessor(null);
+		// The clock and the levels end with the challenge; show() starts them anew
+		timer.cancel();
+		level.dispose();
+		level1.dispose();
 	}
 
 	@Override
@@ -310,9 +317,14 @@ public class ChallengeScreen implements Screen {
 		// Dispose the skin
 		skin.dispose();
 
+		// Dispose the button textures
+		buttonTexture.dispose();
+		buttonPressedTexture.dispose();
+
 		// Dispose the fonts
 		generator .dispose();
 		font.dispose();
+		style.font.dispose();
 	}
 
 	/**
@@ -355,26 +367,36 @@ public class ChallengeScreen implements Screen {
 		style.font.getData().setScale(2.0f);
 
 		final Label label = new Label("45", style);
-		// The first tick comes one second after scheduling and then repeats every second on the
-		// Timer's own thread. The countdown starts at 45, and each wrong answer takes 2 more, so
+		// The first tick comes one second after scheduling and then repeats every second. The
+		// Timer's own thread hands each tick to the render thread, which also draws the label and
+		// takes the answers. The countdown starts at 45, and each wrong answer takes 2 more, so
 		// three wrong answers leave 45 - 6 = 39 ticks.
+		timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				// Decrement the label by 1 every time we reach a new second
-				label.setText((String.valueOf(Integer.parseInt(label.getText()
-						.toString()) - 1)));
+				Gdx.app.postRunnable(new Runnable() {
+					@Override
+					public void run() {
+						// A tick that waited behind the last one comes after the end
+						if (finish) return;
 
-				// When we reach 0 seconds we call the finish method of the
-				// screen
-				if (Integer.parseInt(label.getText().toString()) < 1) {
-					// The test is "< 1" rather than "== 0" because a wrong answer at 1 jumps the
-					// text to -1, which the next tick must still catch. finish() sets the flag
-					// that makes the answer listeners ignore later touches.
-					finish();
-					// Stop the timer thread
-					timer.cancel();
-				}
+						// Decrement the label by 1 every time we reach a new second
+						label.setText((String.valueOf(Integer.parseInt(label.getText()
+								.toString()) - 1)));
+
+						// When we reach 0 seconds we call the finish method of the
+						// screen
+						if (Integer.parseInt(label.getText().toString()) < 1) {
+							// The test is "< 1" rather than "== 0" because a wrong answer at 1
+							// jumps the text to -1, which the next tick must still catch. finish()
+							// sets the flag that makes the answer listeners ignore later touches.
+							finish();
+							// Stop the timer thread
+							timer.cancel();
+						}
+					}
+				});
 			}
 		}, 1000, 1000);
 		timerTable.add(label).padTop(15).center();
@@ -487,10 +509,10 @@ public class ChallengeScreen implements Screen {
 				labels.get(indexLabel).setText(
 						elements.get(index2).getRightAnswer());
 			else {
-				// nextInt(teams.length - 1) draws from 0 to teams.length - 2. Teams are compared
+				// nextInt(teams.length) draws any team of the list. Teams are compared
 				// trimmed and lower-cased, so a team equal to the right answer in all but case or
 				// spacing is drawn again.
-				int teamNumber = new Random().nextInt(teams.length - 1);
+				int teamNumber = new Random().nextInt(teams.length);
 				if (!teams[teamNumber].toLowerCase().trim()
 						.equals(elements.get(index2).getRightAnswer().trim()
 								.toLowerCase())) {
@@ -499,7 +521,7 @@ public class ChallengeScreen implements Screen {
 					while (teams[teamNumber].toLowerCase().trim()
 							.equals(elements.get(index2).getRightAnswer()
 									.trim().toLowerCase()))
-						teamNumber = new Random().nextInt(teams.length - 1);
+						teamNumber = new Random().nextInt(teams.length);
 
 					labels.get(indexLabel).setText(teams[teamNumber]);
 				}
@@ -531,6 +553,8 @@ public class ChallengeScreen implements Screen {
 					// The first logo from elements1 in this round
 					if (logoCounter == 5 && elements.size > 0 && elements.size > index2) {
 						elements.removeIndex(index2);
+						if (elements.size == 0)
+							loadElements(0);
 						index1 = new Random().nextInt(elements1.size);
 
 						logo = new Image(elements1.get(index1).getLogo());
@@ -544,7 +568,7 @@ public class ChallengeScreen implements Screen {
 												.getRightAnswer());
 							else {
 								int teamNumber = new Random()
-										.nextInt(teams.length - 1);
+										.nextInt(teams.length);
 								if (!teams[teamNumber]
 										.toLowerCase()
 										.trim()
@@ -561,7 +585,7 @@ public class ChallengeScreen implements Screen {
 													.getRightAnswer().trim()
 													.toLowerCase()))
 										teamNumber = new Random()
-												.nextInt(teams.length - 1);
+												.nextInt(teams.length);
 
 									labels.get(indexButton).setText(
 											teams[teamNumber]);
@@ -573,8 +597,10 @@ public class ChallengeScreen implements Screen {
 						// Otherwise we just decrement the elements1 array
 						if (elements1.size > index1) {
 							// This removes the elements1 logo just guessed. Once the array is
-							// empty, the branch below reloads level1 instead of drawing an index.
+							// empty, level1 is reloaded, and the next logo is drawn from it.
 							elements1.removeIndex(index1);
+							if (elements1.size == 0)
+								loadElements(1);
 							if (elements1.size > 0) {
 								index1 = new Random()
 								.nextInt(elements1.size);
@@ -595,7 +621,7 @@ public class ChallengeScreen implements Screen {
 															.getRightAnswer());
 										else {
 											int teamNumber = new Random()
-											.nextInt(teams.length - 1);
+											.nextInt(teams.length);
 											if (!teams[teamNumber]
 													.toLowerCase()
 													.trim()
@@ -618,7 +644,7 @@ public class ChallengeScreen implements Screen {
 																.trim()
 																.toLowerCase()))
 													teamNumber = new Random()
-													.nextInt(teams.length - 1);
+													.nextInt(teams.length);
 
 												labels.get(
 														indexButton1)
@@ -656,9 +682,21 @@ public class ChallengeScreen implements Screen {
 			}
 			// Take the logos from elements
 			else {
+				// After the wrap from 9 the logo guessed is elements1's, and index2 still points
+				// past the elements logo removed at 5
+				boolean guessedElements1 = element1On;
 				element1On = false;
-				if (elements.size > 0 && index2 < elements.size) {
-					elements.removeIndex(index2);
+				if (elements.size > 0 && (guessedElements1 || index2 < elements.size)) {
+					if (guessedElements1) {
+						elements1.removeIndex(index1);
+						if (elements1.size == 0)
+							loadElements(1);
+					} else
+						elements.removeIndex(index2);
+					// The last logo of this level has been guessed, so another level is loaded
+					// into elements, and the next logo is drawn from it.
+					if (elements.size == 0)
+						loadElements(0);
 
 					if (elements.size > 0) {
 						index2 = new Random().nextInt(elements.size);
@@ -673,7 +711,7 @@ public class ChallengeScreen implements Screen {
 										elements.get(index2).getRightAnswer());
 							else {
 								int teamNumber = new Random()
-								.nextInt(teams.length - 1);
+								.nextInt(teams.length);
 								if (!teams[teamNumber]
 										.toLowerCase()
 										.trim()
@@ -691,7 +729,7 @@ public class ChallengeScreen implements Screen {
 													.getRightAnswer().trim()
 													.toLowerCase()))
 										teamNumber = new Random()
-									.nextInt(teams.length - 1);
+									.nextInt(teams.length);
 
 									labels.get(indexButton2).setText(
 											teams[teamNumber]);
@@ -700,8 +738,7 @@ public class ChallengeScreen implements Screen {
 						}
 
 					} else {
-						// The last logo of this level has been guessed, so another level is loaded
-						// into elements.
+						// The new level has no logos either
 						loadElements(0);
 
 					}
@@ -814,9 +851,8 @@ public class ChallengeScreen implements Screen {
 	private void loadElements(int whichArray) {
 		Array<Integer> intializedArray = new Array<Integer>();
 
-		// The old level is remembered first. Only when the new draw repeats it is the draw
-		// retried, and then only until it differs from random2. A draw that differs from the old
-		// level is kept without comparing it to random2.
+		// The old level is remembered first. A draw that repeats it or the other array's level is
+		// retried until it differs from both.
 		if (whichArray == 0) {
 			// Add the current random1
 			intializedArray.add(random1);
@@ -825,13 +861,14 @@ public class ChallengeScreen implements Screen {
 			random1 = new Random().nextInt(7);
 
 			// If random1 is in the array which is intializedArray
-			if (intializedArray.contains(random1, false)) {
-				// The statement below just makes sure random1 is not equal to
-				// random2
-				while (random2 == random1)
+			if (intializedArray.contains(random1, false) || random2 == random1) {
+				// The statement below just makes sure random1 is neither the old
+				// level nor random2
+				while (random2 == random1 || intializedArray.contains(random1, false))
 					random1 = new Random().nextInt(7);
 			}
 
+			level.dispose();
 			level = new Level(random1);
 			elements = new Array<LogoElement>();
 			elements = level.getElements();
@@ -842,12 +879,13 @@ public class ChallengeScreen implements Screen {
 
 			random2 = new Random().nextInt(7);
 
-			// This mirrors the branch above. A repeat of the old random2 is retried until it
-			// differs from random1, and any other draw is kept unchecked.
-			if (intializedArray.contains(random2, false))
-				while (random2 == random1)
+			// This mirrors the branch above. A repeat of the old random2 or of random1 is
+			// retried until it differs from both.
+			if (intializedArray.contains(random2, false) || random2 == random1)
+				while (random2 == random1 || intializedArray.contains(random2, false))
 					random2 = new Random().nextInt(7);
 
+			level1.dispose();
 			level1 = new Level(random2);
 
 			elements1 = new Array<LogoElement>();

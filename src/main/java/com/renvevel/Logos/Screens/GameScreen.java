@@ -45,6 +45,8 @@ public class GameScreen implements Screen {
     private Array<LogoElement> elements;
     private OrthographicCamera camera;
     private LevelScreen levelScreen;
+    /** Loaded with the grid in show() and released with it in hide(). */
+    private Texture checkMarkTexture;
 
     public GameScreen(LogosGame logosGame, Skin skin, Level level, TextureRegion background, OrthographicCamera camera, LevelScreen levelScreen) {
         this.logosGame = logosGame;
@@ -62,7 +64,7 @@ public class GameScreen implements Screen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         spriteBatch.begin();
-        spriteBatch.draw(background, camera.viewportWidth / 2, camera.viewportHeight / 2, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        spriteBatch.draw(background, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         spriteBatch.end();
 
         // Caps the step at 1/30 s, so a long frame such as one after a resume moves stage actions
@@ -95,6 +97,8 @@ public class GameScreen implements Screen {
                     // it back as the target.
                     logosGame.setPreviousScreen(levelScreen);
                     logosGame.setScreen(logosGame.getPreviousScreen());
+                    // The level list starts a new level on each visit, so this one's atlas goes.
+                    level.dispose();
                 }
                 return super.keyDown(event, keycode);
             }
@@ -106,6 +110,10 @@ public class GameScreen implements Screen {
     @Override
     public void hide() {
         Gdx.input.setInputProcessor(null);
+        // show() builds them again when this screen comes back from an answer screen.
+        stage.dispose();
+        spriteBatch.dispose();
+        checkMarkTexture.dispose();
     }
 
     @Override
@@ -139,6 +147,7 @@ public class GameScreen implements Screen {
         container.add(scrollPane).fill();
 
         table.clear();
+        checkMarkTexture = new Texture(Gdx.files.internal("data/UI/checkMark.png"));
 
         // The counter is 1-based so that i % 3 == 0 ends a row after every third logo; the element
         // itself is at i-1. With 7 elements the rows hold 3, 3 and 1.
@@ -152,8 +161,7 @@ public class GameScreen implements Screen {
 
             final Image image = new Image(elements.get(i-1).getLogo());
 
-            Texture temp = new Texture(Gdx.files.internal("data/UI/checkMark.png"));
-            final Image checkMark = new Image(temp);
+            final Image checkMark = new Image(checkMarkTexture);
 
             image.addListener(new ActorGestureListener(){
                 @Override

@@ -52,12 +52,12 @@ public class HelpScreen implements Screen {
         Gdx.gl.glClearColor(Color.WHITE.r, Color.WHITE.g, Color.WHITE.b, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        // The batch transform is reset from the camera on every frame before drawing the
+        // The batch projection is reset from the camera on every frame before drawing the
         // background.
-        spriteBatch.setTransformMatrix(camera.combined);
+        spriteBatch.setProjectionMatrix(camera.combined);
 
         spriteBatch.begin();
-        spriteBatch.draw(background, camera.viewportWidth / 2, camera.viewportHeight / 2, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        spriteBatch.draw(background, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         spriteBatch.end();
 
         stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));

@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.renvevel.Logos.Level;
 import com.renvevel.Logos.LogosGame;
@@ -36,6 +37,7 @@ public class LevelScreen implements Screen {
      */
     private FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("data/Ranger.ttf"));
     private BitmapFont font = generator.generateFont(new FreeTypeFontGenerator.FreeTypeFontParameter() {{ size = 45; }});
+    private BitmapFont scoreFont = new BitmapFont();
 
 
     /**
@@ -68,10 +70,10 @@ public class LevelScreen implements Screen {
         Gdx.gl.glClearColor(Color.WHITE.r, Color.WHITE.g, Color.WHITE.b, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        spriteBatch.setTransformMatrix(camera.combined);
+        spriteBatch.setProjectionMatrix(camera.combined);
         spriteBatch.begin();
         // The background is drawn before the stage, so the stage's actors appear on top of it.
-        spriteBatch.draw(background, camera.viewportWidth/2, camera.viewportHeight/2, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        spriteBatch.draw(background, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         spriteBatch.end();
 
         // Draw the stage
@@ -91,6 +93,8 @@ public class LevelScreen implements Screen {
         // Catching the back key stops Android from handling it. The stage receives it instead, and
         // the listener below uses it to return to the main menu.
         Gdx.input.setCatchBackKey(true);
+        // The listener of an earlier show() is dropped, so one back press switches screens once.
+        stage.getRoot().clearListeners();
         stage.addListener(new InputListener(){
             @Override
             public boolean keyDown(InputEvent event, int keycode) {
@@ -135,6 +139,8 @@ public class LevelScreen implements Screen {
         skin.dispose();
         generator.dispose();
         font.dispose();
+        scoreFont.dispose();
+        for (Image image : images) ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().dispose();
     }
 
     private void createTable() {
@@ -142,7 +148,8 @@ public class LevelScreen implements Screen {
         // inside the container.
         container.clear();
         Table table = new Table();
-        loadImages();
+        // The textures are loaded on the first show() and kept for the later ones.
+        if (images.size == 0) loadImages();
         container.setFillParent(true);
         ScrollPane scrollPane = new ScrollPane(table,skin);
         scrollPane.setScrollBarPositions(true, true);
@@ -154,7 +161,7 @@ public class LevelScreen implements Screen {
         // BitmapFont for the score line.
         Label.LabelStyle labelStyle = new Label.LabelStyle();
         Label.LabelStyle style = new Label.LabelStyle();
-        style.font = new BitmapFont();
+        style.font = scoreFont;
         style.fontColor = new Color(138f/255f,109f/255f,221f/255f,1);
         labelStyle.font = font;
         labelStyle.fontColor = new Color(138f/255f,109f/255f,221f/255f,1);

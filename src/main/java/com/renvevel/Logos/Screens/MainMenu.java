@@ -38,15 +38,13 @@ public class MainMenu implements Screen {
 
     private LogosGame logosGame;
     private TextureRegion background;
-    /**
-     * Never updated, so its combined matrix stays the identity and its viewport is 0 by 0: the
-     * screens then draw the background from the corner over the whole screen.
-     */
+    /** Shows the screen's pixels, from the bottom left corner. */
     private OrthographicCamera camera = new OrthographicCamera();
     private Skin skin;
 
     public MainMenu(LogosGame logosGame) {
         this.logosGame = logosGame;
+        camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         // The region is as large as the screen, so HelpScreen can tell a narrow screen from its
         // width.
         background = new TextureRegion(new Texture(Gdx.files.internal("data/UI/background.png")), 0, 0,
@@ -67,9 +65,9 @@ public class MainMenu implements Screen {
         Gdx.gl.glClearColor(Color.WHITE.r, Color.WHITE.g, Color.WHITE.b, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        spriteBatch.setTransformMatrix(camera.combined);
+        spriteBatch.setProjectionMatrix(camera.combined);
         spriteBatch.begin();
-        spriteBatch.draw(background, camera.viewportWidth / 2, camera.viewportHeight / 2, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        spriteBatch.draw(background, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         spriteBatch.end();
 
         stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));
