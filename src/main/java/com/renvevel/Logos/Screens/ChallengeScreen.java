@@ -860,13 +860,10 @@ public class ChallengeScreen implements Screen {
 			// Get another random level
 			random1 = new Random().nextInt(7);
 
-			// If random1 is in the array which is intializedArray
-			if (intializedArray.contains(random1, false) || random2 == random1) {
-				// The statement below just makes sure random1 is neither the old
-				// level nor random2
-				while (random2 == random1 || intializedArray.contains(random1, false))
-					random1 = new Random().nextInt(7);
-			}
+			// The statement below just makes sure random1 is neither the old
+			// level, which is in intializedArray, nor random2
+			while (random2 == random1 || intializedArray.contains(random1, false))
+				random1 = new Random().nextInt(7);
 
 			level.dispose();
 			level = new Level(random1);
@@ -881,9 +878,8 @@ public class ChallengeScreen implements Screen {
 
 			// This mirrors the branch above. A repeat of the old random2 or of random1 is
 			// retried until it differs from both.
-			if (intializedArray.contains(random2, false) || random2 == random1)
-				while (random2 == random1 || intializedArray.contains(random2, false))
-					random2 = new Random().nextInt(7);
+			while (random2 == random1 || intializedArray.contains(random2, false))
+				random2 = new Random().nextInt(7);
 
 			level1.dispose();
 			level1 = new Level(random2);
