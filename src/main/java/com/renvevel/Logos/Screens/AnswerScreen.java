@@ -65,7 +65,7 @@ public class AnswerScreen implements Screen {
         int generateSize = 40;
         font = generator.generateFont(new FreeTypeFontGenerator.FreeTypeFontParameter() {{ size = generateSize; }});
 
-        preferences = Gdx.app.getPreferences("game-pref");
+        preferences = Gdx.app.getPreferences(LogosGame.prefName);
         this.camera = camera;
         this.gameScreen = gameScreen;
         this.logosGame = logosGame;

@@ -107,7 +107,7 @@ public class ChallengeScreen implements Screen {
 	private Array<Label> labels = new Array<Label>();
 
 	// Our preferences variable
-	private Preferences preferences = Gdx.app.getPreferences("game-pref");
+	private Preferences preferences = Gdx.app.getPreferences(LogosGame.prefName);
 
 	// Timers, one for each showing of the screen
 	private Timer timer;

@@ -188,7 +188,7 @@ public class GameScreen implements Screen {
             innerTable.add(image).size(Gdx.graphics.getWidth()/4.2f,
                     Gdx.graphics.getHeight()/5.5f).padLeft(20).padTop(20);
             innerTable.row();
-            Preferences pref = Gdx.app.getPreferences("game-pref");
+            Preferences pref = Gdx.app.getPreferences(LogosGame.prefName);
             // getBoolean returns false when the key is missing, so only logos saved as answered
             // under "Answered" plus their ID get a check mark.
             if(pref.getBoolean("Answered"+String.valueOf(elements.get(index-1).getID()))){

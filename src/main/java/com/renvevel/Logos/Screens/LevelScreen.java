@@ -172,7 +172,7 @@ public class LevelScreen implements Screen {
         for(int i=0; i< 8; i++) {
             int sum = 0;
             for(int l=1; l<9; l++) {
-                sum += Gdx.app.getPreferences("game-pref").getInteger("Level" + String.valueOf(l));
+                sum += Gdx.app.getPreferences(LogosGame.prefName).getInteger("Level" + String.valueOf(l));
             }
             if(i < 2) {
                 Stack stack = new Stack();
@@ -199,7 +199,7 @@ public class LevelScreen implements Screen {
                     innerTable.add(new Label("LEVEL ONE", labelStyle));
                     innerTable.row();
                     // Shows the saved score as "LevelN/TotalN". A missing key shows as 0.
-                    innerTable.add(new Label(String.valueOf(Gdx.app.getPreferences("game-pref").getInteger("Level" + (i + 1))) + "/" + String.valueOf(Gdx.app.getPreferences("game-pref").getInteger("Total" + (i + 1))), style)).bottom().right();
+                    innerTable.add(new Label(String.valueOf(Gdx.app.getPreferences(LogosGame.prefName).getInteger("Level" + (i + 1))) + "/" + String.valueOf(Gdx.app.getPreferences(LogosGame.prefName).getInteger("Total" + (i + 1))), style)).bottom().right();
                     innerTable.row();
                     innerTable.add(startButton).bottom().center();
                 }
@@ -207,7 +207,7 @@ public class LevelScreen implements Screen {
                 else {
                     innerTable.add(new Label("LEVEL TWO", labelStyle));
                     innerTable.row();
-                    innerTable.add(new Label(String.valueOf(Gdx.app.getPreferences("game-pref").getInteger("Level" + (i + 1))) + "/" + String.valueOf(Gdx.app.getPreferences("game-pref").getInteger("Total" + (i + 1))), style)).bottom().right();
+                    innerTable.add(new Label(String.valueOf(Gdx.app.getPreferences(LogosGame.prefName).getInteger("Level" + (i + 1))) + "/" + String.valueOf(Gdx.app.getPreferences(LogosGame.prefName).getInteger("Total" + (i + 1))), style)).bottom().right();
                     innerTable.row();
                     // A level unlocks once the total score reaches its threshold: 12 for level
                     // two, then 30, 60, 80, 100, 120 and 140. For example, Level1=10 and Level2=5
@@ -256,7 +256,7 @@ public class LevelScreen implements Screen {
                 if(i == 2) {
                     innerTable.add(new Label("LEVEL THREE", labelStyle));
                     innerTable.row();
-                    innerTable.add(new Label(String.valueOf(Gdx.app.getPreferences("game-pref").getInteger("Level" + (i + 1))) + "/" + String.valueOf(Gdx.app.getPreferences("game-pref").getInteger("Total" + (i + 1))), style)).bottom().right();
+                    innerTable.add(new Label(String.valueOf(Gdx.app.getPreferences(LogosGame.prefName).getInteger("Level" + (i + 1))) + "/" + String.valueOf(Gdx.app.getPreferences(LogosGame.prefName).getInteger("Total" + (i + 1))), style)).bottom().right();
                     innerTable.row();
                     if(sum < 30) startButton.setDisabled(true);
                     else startButton.setDisabled(false);
@@ -266,7 +266,7 @@ public class LevelScreen implements Screen {
                 else if(i == 3){
                     innerTable.add(new Label("LEVEL FOUR", labelStyle));
                     innerTable.row();
-                    innerTable.add(new Label(String.valueOf(Gdx.app.getPreferences("game-pref").getInteger("Level" + (i + 1))) + "/" + String.valueOf(Gdx.app.getPreferences("game-pref").getInteger("Total" + (i + 1))), style)).bottom().right();
+                    innerTable.add(new Label(String.valueOf(Gdx.app.getPreferences(LogosGame.prefName).getInteger("Level" + (i + 1))) + "/" + String.valueOf(Gdx.app.getPreferences(LogosGame.prefName).getInteger("Total" + (i + 1))), style)).bottom().right();
                     innerTable.row();
                     if(sum < 60) startButton.setDisabled(true);
                     else startButton.setDisabled(false);
@@ -307,7 +307,7 @@ public class LevelScreen implements Screen {
                 if(i == 4) {
                     innerTable.add(new Label("LEVEL FIVE", labelStyle));
                     innerTable.row();
-                    innerTable.add(new Label(String.valueOf(Gdx.app.getPreferences("game-pref").getInteger("Level" + (i + 1))) + "/" + String.valueOf(Gdx.app.getPreferences("game-pref").getInteger("Total" + (i + 1))), style)).bottom().right();
+                    innerTable.add(new Label(String.valueOf(Gdx.app.getPreferences(LogosGame.prefName).getInteger("Level" + (i + 1))) + "/" + String.valueOf(Gdx.app.getPreferences(LogosGame.prefName).getInteger("Total" + (i + 1))), style)).bottom().right();
                     innerTable.row();
                     if(sum < 80) startButton.setDisabled(true);
                     else startButton.setDisabled(false);
@@ -317,7 +317,7 @@ public class LevelScreen implements Screen {
                 else if(i == 5){
                     innerTable.add(new Label("LEVEL SIX", labelStyle));
                     innerTable.row();
-                    innerTable.add(new Label(String.valueOf(Gdx.app.getPreferences("game-pref").getInteger("Level" + (i + 1))) + "/" + String.valueOf(Gdx.app.getPreferences("game-pref").getInteger("Total" + (i + 1))), style)).bottom().right();
+                    innerTable.add(new Label(String.valueOf(Gdx.app.getPreferences(LogosGame.prefName).getInteger("Level" + (i + 1))) + "/" + String.valueOf(Gdx.app.getPreferences(LogosGame.prefName).getInteger("Total" + (i + 1))), style)).bottom().right();
                     innerTable.row();
                     if(sum < 100) startButton.setDisabled(true);
                     else startButton.setDisabled(false);
@@ -358,7 +358,7 @@ public class LevelScreen implements Screen {
                 if(i == 6) {
                     innerTable.add(new Label("LEVEL SEVEN", labelStyle));
                     innerTable.row();
-                    innerTable.add(new Label(String.valueOf(Gdx.app.getPreferences("game-pref").getInteger("Level" + (i + 1))) + "/" + String.valueOf(Gdx.app.getPreferences("game-pref").getInteger("Total" + (i + 1))), style)).bottom().right();
+                    innerTable.add(new Label(String.valueOf(Gdx.app.getPreferences(LogosGame.prefName).getInteger("Level" + (i + 1))) + "/" + String.valueOf(Gdx.app.getPreferences(LogosGame.prefName).getInteger("Total" + (i + 1))), style)).bottom().right();
                     innerTable.row();
                     if(sum < 120) startButton.setDisabled(true);
                     else startButton.setDisabled(false);
@@ -368,7 +368,7 @@ public class LevelScreen implements Screen {
                 else if(i == 7){
                     innerTable.add(new Label("LEVEL EIGHT", labelStyle));
                     innerTable.row();
-                    innerTable.add(new Label(String.valueOf(Gdx.app.getPreferences("game-pref").getInteger("Level" + (i + 1))) + "/" + String.valueOf(Gdx.app.getPreferences("game-pref").getInteger("Total" + (i + 1))), style)).bottom().right();
+                    innerTable.add(new Label(String.valueOf(Gdx.app.getPreferences(LogosGame.prefName).getInteger("Level" + (i + 1))) + "/" + String.valueOf(Gdx.app.getPreferences(LogosGame.prefName).getInteger("Total" + (i + 1))), style)).bottom().right();
                     innerTable.row();
                     if(sum < 140) startButton.setDisabled(true);
                     else startButton.setDisabled(false);
