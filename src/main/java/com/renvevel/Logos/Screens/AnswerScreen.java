@@ -39,7 +39,7 @@ import com.renvevel.Logos.LogosGame;
 public class AnswerScreen implements Screen {
 
     private SpriteBatch spriteBatch;
-    private com.renvevel.Logos.LogosGame logosGame;
+    private LogosGame logosGame;
     private Stage stage;
     private Skin skin;
     private TextureRegion logo;
@@ -60,10 +60,9 @@ public class AnswerScreen implements Screen {
     /** The textures and the font that the UI makes for itself, released in dispose(). */
     private Array<Disposable> disposables = new Array<Disposable>();
 
-    public AnswerScreen(GameScreen gameScreen, com.renvevel.Logos.LogosGame logosGame, Skin skin, Level level, TextureRegion background, OrthographicCamera camera, String rightAnswer, TextureRegion logo, LogoElement element) {
+    public AnswerScreen(GameScreen gameScreen, LogosGame logosGame, Skin skin, Level level, TextureRegion background, OrthographicCamera camera, String rightAnswer, TextureRegion logo, LogoElement element) {
 
-        int generateSize = 40;
-        font = generator.generateFont(new FreeTypeFontGenerator.FreeTypeFontParameter() {{ size = generateSize; }});
+        font = generator.generateFont(new FreeTypeFontGenerator.FreeTypeFontParameter() {{ size = 40; }});
 
         preferences = Gdx.app.getPreferences(LogosGame.prefName);
         this.camera = camera;
@@ -93,7 +92,7 @@ public class AnswerScreen implements Screen {
 
         // Frame time is capped at about 1/30 s, so a long stall does not make the stage actions
         // jump ahead.
-        stage.act(Math.min(Gdx.graphics.getDeltaTime(), 0.033333335f));
+        stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));
         stage.draw();
     }
 
@@ -291,7 +290,7 @@ public class AnswerScreen implements Screen {
 
                     // First hint ever for this logo: the typed text is wiped once so the reveal
                     // starts from the padded empty field.
-                    if (preferences.getInteger(String.valueOf("hint" + element.getID())) == 0) {
+                    if (preferences.getInteger("hint" + element.getID()) == 0) {
 
                         if (!fieldCleared[0]) {
                             field.setText("  ");
@@ -366,10 +365,10 @@ public class AnswerScreen implements Screen {
         boolean result;
 
         if (text.trim().toLowerCase().equals(rightAnswer.toLowerCase().trim())) {
-            preferences.putBoolean("Answered" + String.valueOf(element.getID()), true);
+            preferences.putBoolean("Answered" + element.getID(), true);
             // Counts solved logos under the next level's key. For example, level number 2
             // increments "Level3".
-            preferences.putInteger("Level" + String.valueOf(level.getLevelNumber() + 1), preferences.getInteger("Level" + String.valueOf(level.getLevelNumber() + 1)) + 1);
+            preferences.putInteger("Level" + (level.getLevelNumber() + 1), preferences.getInteger("Level" + (level.getLevelNumber() + 1)) + 1);
             element.setAnswered(true);
             preferences.flush();
             result = true;
@@ -379,8 +378,8 @@ public class AnswerScreen implements Screen {
             result = false;
         } else if ((element.getWrongAnswers()[0] != null && !element.getWrongAnswers()[0].equals("1") && element.getWrongAnswers()[0].trim().toLowerCase().equals(text.trim().toLowerCase()))) {
             if (element.getWrongAnswers()[0].trim().toLowerCase().equals(text.trim().toLowerCase())) {
-                preferences.putBoolean("Answered" + String.valueOf(element.getID()), true);
-                preferences.putInteger("Level" + String.valueOf(level.getLevelNumber() + 1), preferences.getInteger("Level" + String.valueOf(level.getLevelNumber() + 1)) + 1);
+                preferences.putBoolean("Answered" + element.getID(), true);
+                preferences.putInteger("Level" + (level.getLevelNumber() + 1), preferences.getInteger("Level" + (level.getLevelNumber() + 1)) + 1);
                 element.setAnswered(true);
                 preferences.flush();
                 result = true;
@@ -389,8 +388,8 @@ public class AnswerScreen implements Screen {
             }
         } else if ((element.getWrongAnswers()[1] != null && !element.getWrongAnswers()[1].equals("1") && element.getWrongAnswers()[1].trim().toLowerCase().equals(text.trim().toLowerCase()))) {
             if (element.getWrongAnswers()[1].trim().toLowerCase().equals(text.trim().toLowerCase())) {
-                preferences.putBoolean("Answered" + String.valueOf(element.getID()), true);
-                preferences.putInteger("Level" + String.valueOf(level.getLevelNumber() + 1), preferences.getInteger("Level" + String.valueOf(level.getLevelNumber() + 1)) + 1);
+                preferences.putBoolean("Answered" + element.getID(), true);
+                preferences.putInteger("Level" + (level.getLevelNumber() + 1), preferences.getInteger("Level" + (level.getLevelNumber() + 1)) + 1);
                 element.setAnswered(true);
                 preferences.flush();
                 result = true;
@@ -399,8 +398,8 @@ public class AnswerScreen implements Screen {
             }
         } else if ((element.getWrongAnswers()[2] != null && !element.getWrongAnswers()[2].equals("1") && element.getWrongAnswers()[2].trim().toLowerCase().equals(text.trim().toLowerCase()))) {
             if (element.getWrongAnswers()[2].trim().toLowerCase().equals(text.trim().toLowerCase())) {
-                preferences.putBoolean("Answered" + String.valueOf(element.getID()), true);
-                preferences.putInteger("Level" + String.valueOf(level.getLevelNumber() + 1), preferences.getInteger("Level" + String.valueOf(level.getLevelNumber() + 1)) + 1);
+                preferences.putBoolean("Answered" + element.getID(), true);
+                preferences.putInteger("Level" + (level.getLevelNumber() + 1), preferences.getInteger("Level" + (level.getLevelNumber() + 1)) + 1);
                 element.setAnswered(true);
                 preferences.flush();
                 result = true;
@@ -409,8 +408,8 @@ public class AnswerScreen implements Screen {
             }
         } else if ((element.getWrongAnswers()[3] != null && !element.getWrongAnswers()[3].equals("1") && element.getWrongAnswers()[3].trim().toLowerCase().equals(text.trim().toLowerCase()))) {
             if (element.getWrongAnswers()[3].trim().toLowerCase().equals(text.trim().toLowerCase())) {
-                preferences.putBoolean("Answered" + String.valueOf(element.getID()), true);
-                preferences.putInteger("Level" + String.valueOf(level.getLevelNumber() + 1), preferences.getInteger("Level" + String.valueOf(level.getLevelNumber() + 1)) + 1);
+                preferences.putBoolean("Answered" + element.getID(), true);
+                preferences.putInteger("Level" + (level.getLevelNumber() + 1), preferences.getInteger("Level" + (level.getLevelNumber() + 1)) + 1);
                 element.setAnswered(true);
                 preferences.flush();
                 result = true;

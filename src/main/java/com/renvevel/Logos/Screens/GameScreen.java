@@ -191,7 +191,7 @@ public class GameScreen implements Screen {
             Preferences pref = Gdx.app.getPreferences(LogosGame.prefName);
             // getBoolean returns false when the key is missing, so only logos saved as answered
             // under "Answered" plus their ID get a check mark.
-            if(pref.getBoolean("Answered"+String.valueOf(elements.get(index-1).getID()))){
+            if(pref.getBoolean("Answered"+elements.get(index-1).getID())){
                 innerTable.add(checkMark).bottom().right().size(32,32);
             }
 

@@ -172,7 +172,7 @@ public class LevelScreen implements Screen {
         for(int i=0; i< 8; i++) {
             int sum = 0;
             for(int l=1; l<9; l++) {
-                sum += Gdx.app.getPreferences(LogosGame.prefName).getInteger("Level" + String.valueOf(l));
+                sum += Gdx.app.getPreferences(LogosGame.prefName).getInteger("Level" + l);
             }
             if(i < 2) {
                 Stack stack = new Stack();
