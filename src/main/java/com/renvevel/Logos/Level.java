@@ -50,8 +50,7 @@ public class Level
                     // option1 is always the right answer. option2 to option6 become the wrong
                     // answers.
                     String rightAnswerString = element.getChild(i).getChildByName("option1").getText();
-                    LogoElement logoElement = new LogoElement(new TextureRegion(textureAtlas.findRegion(String.valueOf
-                        (picName))),rightAnswerString);
+                    LogoElement logoElement = new LogoElement(new TextureRegion(textureAtlas.findRegion(picName)),rightAnswerString);
                     // The ID text must parse as an int. A NumberFormatException is not caught by
                     // the SerializationException handler below.
                     logoElement.setID(Integer.parseInt(element.getChild(i).getChildByName("ID").getText()));
@@ -61,7 +60,7 @@ public class Level
                         // Slot j is read from option(j + 2), so option2 fills slot 0 and option6
                         // fills slot 4. When an option's text is null, that slot stays null in
                         // LogoElement.
-                        optionAnswer[j] = element.getChild(i).getChildByName("option" + String.valueOf(j + 2)).getText();
+                        optionAnswer[j] = element.getChild(i).getChildByName("option" + (j + 2)).getText();
                         if(optionAnswer[j] != null)
                         {
                             if(j == 0)
@@ -92,13 +91,12 @@ public class Level
                 {
                     String picName = element.getChild(i).getChildByName("picPath").getText();
                     String rightAnswerString = element.getChild(i).getChildByName("option1").getText();
-                    LogoElement logoElement = new LogoElement(new TextureRegion(textureAtlas.findRegion(String.valueOf
-                            (picName))),rightAnswerString);
+                    LogoElement logoElement = new LogoElement(new TextureRegion(textureAtlas.findRegion(picName)),rightAnswerString);
                     logoElement.setID(Integer.parseInt(element.getChild(i).getChildByName("ID").getText()));
                     String optionAnswer[] = new String[5];
                     for(int j=0; j<5; j++)
                     {
-                        optionAnswer[j] = element.getChild(i).getChildByName("option" + String.valueOf(j + 2)).getText();
+                        optionAnswer[j] = element.getChild(i).getChildByName("option" + (j + 2)).getText();
                         if(optionAnswer[j] != null)
                         {
                             if(j == 0)
@@ -128,13 +126,12 @@ public class Level
                 {
                     String picName = element.getChild(i).getChildByName("picPath").getText();
                     String rightAnswerString = element.getChild(i).getChildByName("option1").getText();
-                    LogoElement logoElement = new LogoElement(new TextureRegion(textureAtlas.findRegion(String.valueOf
-                            (picName))),rightAnswerString);
+                    LogoElement logoElement = new LogoElement(new TextureRegion(textureAtlas.findRegion(picName)),rightAnswerString);
                     logoElement.setID(Integer.parseInt(element.getChild(i).getChildByName("ID").getText()));
                     String optionAnswer[] = new String[5];
                     for(int j=0; j<5; j++)
                     {
-                        optionAnswer[j] = element.getChild(i).getChildByName("option" + String.valueOf(j + 2)).getText();
+                        optionAnswer[j] = element.getChild(i).getChildByName("option" + (j + 2)).getText();
                         if(optionAnswer[j] != null)
                         {
                             if(j == 0)
