@@ -64,15 +64,15 @@ public class Level
                         if(optionAnswer[j] != null)
                         {
                             if(j == 0)
-                                logoElement.setoptionAnswer1(optionAnswer[j]);
+                                logoElement.setOptionAnswer1(optionAnswer[j]);
                             else if(j == 1)
-                                logoElement.setoptionAnswer2(optionAnswer[j]);
+                                logoElement.setOptionAnswer2(optionAnswer[j]);
                             else if(j == 2)
-                                logoElement.setoptionAnswer3(optionAnswer[j]);
+                                logoElement.setOptionAnswer3(optionAnswer[j]);
                             else if(j == 3)
-                                logoElement.setoptionAnswer4(optionAnswer[j]);
+                                logoElement.setOptionAnswer4(optionAnswer[j]);
                             else if(j == 4)
-                                logoElement.setoptionAnswer5(optionAnswer[j]);
+                                logoElement.setOptionAnswer5(optionAnswer[j]);
                         }
                     }
 
@@ -100,15 +100,15 @@ public class Level
                         if(optionAnswer[j] != null)
                         {
                             if(j == 0)
-                                logoElement.setoptionAnswer1(optionAnswer[j]);
+                                logoElement.setOptionAnswer1(optionAnswer[j]);
                             else if(j == 1)
-                                logoElement.setoptionAnswer2(optionAnswer[j]);
+                                logoElement.setOptionAnswer2(optionAnswer[j]);
                             else if(j == 2)
-                                logoElement.setoptionAnswer3(optionAnswer[j]);
+                                logoElement.setOptionAnswer3(optionAnswer[j]);
                             else if(j == 3)
-                                logoElement.setoptionAnswer4(optionAnswer[j]);
+                                logoElement.setOptionAnswer4(optionAnswer[j]);
                             else if(j == 4)
-                                logoElement.setoptionAnswer5(optionAnswer[j]);
+                                logoElement.setOptionAnswer5(optionAnswer[j]);
                         }
                     }
 
@@ -135,15 +135,15 @@ public class Level
                         if(optionAnswer[j] != null)
                         {
                             if(j == 0)
-                                logoElement.setoptionAnswer1(optionAnswer[j]);
+                                logoElement.setOptionAnswer1(optionAnswer[j]);
                             else if(j == 1)
-                                logoElement.setoptionAnswer2(optionAnswer[j]);
+                                logoElement.setOptionAnswer2(optionAnswer[j]);
                             else if(j == 2)
-                                logoElement.setoptionAnswer3(optionAnswer[j]);
+                                logoElement.setOptionAnswer3(optionAnswer[j]);
                             else if(j == 3)
-                                logoElement.setoptionAnswer4(optionAnswer[j]);
+                                logoElement.setOptionAnswer4(optionAnswer[j]);
                             else if(j == 4)
-                                logoElement.setoptionAnswer5(optionAnswer[j]);
+                                logoElement.setOptionAnswer5(optionAnswer[j]);
                         }
                     }
 

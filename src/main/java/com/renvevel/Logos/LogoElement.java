@@ -49,19 +49,19 @@ public class LogoElement
         return wrongAnswers;
     }
 
-    public void setoptionAnswer1(String wrongAnswer) {
+    public void setOptionAnswer1(String wrongAnswer) {
         this.wrongAnswers[0] = wrongAnswer;
     }
-    public void setoptionAnswer2(String wrongAnswer) {
+    public void setOptionAnswer2(String wrongAnswer) {
         this.wrongAnswers[1] = wrongAnswer;
     }
-    public void setoptionAnswer3(String wrongAnswer) {
+    public void setOptionAnswer3(String wrongAnswer) {
         this.wrongAnswers[2] = wrongAnswer;
     }
-    public void setoptionAnswer4(String wrongAnswer) {
+    public void setOptionAnswer4(String wrongAnswer) {
         this.wrongAnswers[3] = wrongAnswer;
     }
-    public void setoptionAnswer5(String wrongAnswer) {
+    public void setOptionAnswer5(String wrongAnswer) {
         this.wrongAnswers[4] = wrongAnswer;
     }
 
