@@ -182,10 +182,6 @@ public class ChallengeScreen implements Screen {
 
 		// These two above just make sure that no two level arrays have
 		// the same level
-		String nameOfLevelText = "data/levels/level"
-				+ String.valueOf(random1 + 1);
-		String nameOfLevel1Text = "data/levels/level"
-				+ String.valueOf(random1 + 1);
 
 		// Initialise the buttons
 		buttonTexture = new Texture(Gdx.files.internal("data/UI/button.png"));
@@ -867,7 +863,6 @@ public class ChallengeScreen implements Screen {
 
 			level.dispose();
 			level = new Level(random1);
-			elements = new Array<LogoElement>();
 			elements = level.getElements();
 		}
 
@@ -884,7 +879,6 @@ public class ChallengeScreen implements Screen {
 			level1.dispose();
 			level1 = new Level(random2);
 
-			elements1 = new Array<LogoElement>();
 			elements1 = level1.getElements();
 		}
 
