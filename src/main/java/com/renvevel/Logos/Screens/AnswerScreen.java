@@ -279,14 +279,14 @@ public class AnswerScreen implements Screen {
 
             // Letters revealed by this listener since the screen was built, used only while this
             // logo had no stored hints.
-            int k = 0;
+            int lettersRevealed = 0;
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button1) {
 
                 // A hint is spent only while the global pool is positive and fewer letters than
                 // the trimmed answer length have been revealed here.
-                if (preferences.getInteger("hint") > 0 && k < rightAnswer.trim().length()) {
+                if (preferences.getInteger("hint") > 0 && lettersRevealed < rightAnswer.trim().length()) {
 
                     // First hint ever for this logo: the typed text is wiped once so the reveal
                     // starts from the padded empty field.
@@ -297,7 +297,7 @@ public class AnswerScreen implements Screen {
                             fieldCleared[0] = true;
                         }
 
-                        field.setText(field.getText() + rightAnswer.trim().charAt(k));
+                        field.setText(field.getText() + rightAnswer.trim().charAt(lettersRevealed));
                         field.setCursorPosition(field.getText().length());
 
                         // One hint moves from the global pool to this logo's count. It is flushed
@@ -307,7 +307,7 @@ public class AnswerScreen implements Screen {
                         preferences.flush();
                         label.setText(String.valueOf(preferences.getInteger("hint")));
 
-                        k++;
+                        lettersRevealed++;
                     } else if (field.getText().length() - 2 < rightAnswer.trim().length()) {
                         field.setText(field.getText() + rightAnswer.trim().charAt(field.getText().length() - 2));
                         field.setCursorPosition(field.getText().length());
@@ -317,7 +317,7 @@ public class AnswerScreen implements Screen {
                         preferences.flush();
                         label.setText(String.valueOf(preferences.getInteger("hint")));
 
-                        k++;
+                        lettersRevealed++;
 
                     }
                 }

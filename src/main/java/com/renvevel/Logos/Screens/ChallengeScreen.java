@@ -845,20 +845,20 @@ public class ChallengeScreen implements Screen {
 	 *            = 0 means it loads the level array , 1 means the level1 array
 	 */
 	private void loadElements(int whichArray) {
-		Array<Integer> intializedArray = new Array<Integer>();
+		Array<Integer> oldLevels = new Array<Integer>();
 
 		// The old level is remembered first. A draw that repeats it or the other array's level is
 		// retried until it differs from both.
 		if (whichArray == 0) {
 			// Add the current random1
-			intializedArray.add(random1);
+			oldLevels.add(random1);
 
 			// Get another random level
 			random1 = new Random().nextInt(7);
 
 			// The statement below just makes sure random1 is neither the old
-			// level, which is in intializedArray, nor random2
-			while (random2 == random1 || intializedArray.contains(random1, false))
+			// level, which is in oldLevels, nor random2
+			while (random2 == random1 || oldLevels.contains(random1, false))
 				random1 = new Random().nextInt(7);
 
 			level.dispose();
@@ -867,13 +867,13 @@ public class ChallengeScreen implements Screen {
 		}
 
 		else if (whichArray == 1) {
-			intializedArray.add(random2);
+			oldLevels.add(random2);
 
 			random2 = new Random().nextInt(7);
 
 			// This mirrors the branch above. A repeat of the old random2 or of random1 is
 			// retried until it differs from both.
-			while (random2 == random1 || intializedArray.contains(random2, false))
+			while (random2 == random1 || oldLevels.contains(random2, false))
 				random2 = new Random().nextInt(7);
 
 			level1.dispose();
