@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6 and J7: answering a logo, and hints. */
+/** Answering a logo, and hints. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerTest {
 

@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J8: the challenge, its clock, and its reward. */
+/** The challenge, its clock, and its reward. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
     private static final Pattern LOGO = Pattern.compile("level\\d\\.png bounds:[\\d,]+");

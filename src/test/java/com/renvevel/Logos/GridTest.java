@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J5: a level's logos three a row, check marks on the answered ones, a tap opens the answer. */
+/** A level's logos three a row, check marks on the answered ones, a tap opens the answer. */
 @RunWith(RobolectricTestRunner.class)
 public class GridTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the help screen's two lines, split on a narrow screen only; back goes to the main menu. */
+/** The help screen's two lines, split on a narrow screen only; back goes to the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

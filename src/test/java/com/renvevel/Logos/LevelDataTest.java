@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J10: the eight levels, their logos and the saved answered state. */
+/** The eight levels, their logos and the saved answered state. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelDataTest {
 

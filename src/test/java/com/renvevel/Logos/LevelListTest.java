@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J4: the level list, its scores, and the levels that the total solved unlocks. */
+/** The level list, its scores, and the levels that the total solved unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelListTest {
 

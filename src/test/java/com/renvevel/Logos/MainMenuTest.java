@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the main menu opens the level list and the help screen, and back comes back to it. */
+/** The main menu opens the level list and the help screen, and back comes back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 

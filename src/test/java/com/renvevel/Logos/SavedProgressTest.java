@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2: the first launch seeds the progress, a later one keeps it, a Total9 key makes it seed again. */
+/** The first launch seeds the progress, a later one keeps it, a Total9 key makes it seed again. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedProgressTest {
 

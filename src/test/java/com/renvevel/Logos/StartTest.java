@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the game view fills the screen, under a banner at the bottom centre sized by the width. */
+/** The game view fills the screen, under a banner at the bottom centre sized by the width. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
