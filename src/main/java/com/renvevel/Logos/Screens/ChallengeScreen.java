@@ -359,7 +359,7 @@ public class ChallengeScreen implements Screen {
 		
 		// Writes out the remaining seconds
 		style.font = new BitmapFont();
-		style.fontColor = new Color(0.5411765f, 0.42745098f, 0.8666667f, 1f);
+		style.fontColor = new Color(138 / 255f, 109 / 255f, 221 / 255f, 1f);
 		style.font.getData().setScale(2.0f);
 
 		final Label label = new Label("45", style);
@@ -451,7 +451,7 @@ public class ChallengeScreen implements Screen {
 
 			style1 = new Label.LabelStyle();
 			style1.font = font;
-			style1.fontColor = new Color(0.5411765f, 0.42745098f, 0.8666667f, 1f);
+			style1.fontColor = new Color(138 / 255f, 109 / 255f, 221 / 255f, 1f);
 			// This text is only a placeholder. The loop after this one overwrites every label with
 			// either the right answer or a team name.
 			final Label labelButton = new Label(elements.get(index)
@@ -833,7 +833,7 @@ public class ChallengeScreen implements Screen {
 		buttonTable.clear();
 		style1 = new Label.LabelStyle();
 		style1.font = font;
-		style1.fontColor = new Color(0.5411765f, 0.42745098f, 0.8666667f, 1f);
+		style1.fontColor = new Color(138 / 255f, 109 / 255f, 221 / 255f, 1f);
 		final Label finished = new Label(score, style1);
 		buttonTable.add(finished).center();
 
